@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,6 +57,10 @@ public class WarrantyCardActivityTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
+	private static int icon(View row) {
+		return shadowOf(((ImageView) row.findViewById(R.id.image_view)).getDrawable()).getCreatedFromResId();
+	}
+
 	@Test
 	public void showsTheUsersCardsAndTheirRecords() throws Exception {
 		Constant.UID = "1";
@@ -67,10 +73,10 @@ public class WarrantyCardActivityTest {
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("变频空调", text(row, R.id.product_name));
 		assertEquals("12\t个月", text(row, R.id.warranty_time));
-		assertEquals(R.drawable.offline, shadowOf(((android.widget.ImageView) row.findViewById(R.id.image_view)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.offline, icon(row));
 		row.findViewById(R.id.warranty_record).performClick();
 		assertEquals("保修记录如下", text(row, R.id.warranty_record));
-		android.widget.LinearLayout records = row.findViewById(R.id.have_record);
+		LinearLayout records = row.findViewById(R.id.have_record);
 		assertEquals(2, records.getChildCount());
 		assertEquals("更换遥控器", text(records.getChildAt(1), R.id.record_warranty_describe));
 		row.findViewById(R.id.but_hidden).performClick();
@@ -79,7 +85,7 @@ public class WarrantyCardActivityTest {
 
 		// an empty m_log expands to the single "no record" row, on a recycled online row
 		row = list.getAdapter().getView(1, row, list);
-		assertEquals(R.drawable.online, shadowOf(((android.widget.ImageView) row.findViewById(R.id.image_view)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.online, icon(row));
 		row.findViewById(R.id.warranty_record).performClick();
 		records = row.findViewById(R.id.have_record);
 		assertEquals(1, records.getChildCount());
