@@ -72,7 +72,7 @@ public class TypeActivity extends BaseActivity implements View.OnClickListener{
 		
 		// Only the first second-level entry's children fill the right list at start. If that entry
 		// has none, no right adapter is set until a left item is tapped.
-		if(two != null && two.get(0).get("children") != null && ((ArrayList<LinkedHashTreeMap<String,Object>>) two.get(0).get("children")).size() != 0){
+		if(two != null && two.size() != 0 && two.get(0).get("children") != null && ((ArrayList<LinkedHashTreeMap<String,Object>>) two.get(0).get("children")).size() != 0){
 			for(int i=0; i<((ArrayList<LinkedHashTreeMap<String,Object>>) two.get(0).get("children")).size(); i++){
 				three.add(i, ((ArrayList<LinkedHashTreeMap<String,Object>>)two.get(0).get("children")).get(i));
 			}
@@ -91,6 +91,9 @@ public class TypeActivity extends BaseActivity implements View.OnClickListener{
 				adapter1.setbiaoshi(position);
 				adapter1.notifyDataSetChanged();
 				ArrayList<LinkedHashTreeMap<String, Object>>  four = (ArrayList<LinkedHashTreeMap<String, Object>>) two.get(position).get("children");
+				if(four == null){
+					four = new ArrayList<LinkedHashTreeMap<String, Object>>();
+				}
 				
 				// The list is cleared and refilled instead of reassigned, because adapter2 was
 				// built with this same object and only notifyDataSetChanged follows.
@@ -105,8 +108,8 @@ public class TypeActivity extends BaseActivity implements View.OnClickListener{
 					adapter2.notifyDataSetChanged();
 				}
 				
-				// A second-level entry with no children is a leaf, so its goods list opens at
-				// once, keyed by its "id".
+				// A second-level entry with no children (or no "children" entry) is a leaf, so its
+				// goods list opens at once, keyed by its "id".
 				if(four.size() == 0){
 					Intent it = new Intent(TypeActivity.this, CommonGoodsListActivity.class);
 					it.putExtra("name", two.get(position).get("name").toString());

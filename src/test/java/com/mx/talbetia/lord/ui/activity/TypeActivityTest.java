@@ -9,7 +9,12 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import cn.sharesdk.R;
+
+import com.mx.talbetia.lord.common.util.JsonHelper;
+import com.mx.talbetia.lord.constant.Database;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +61,19 @@ public class TypeActivityTest {
 
 		type.findViewById(R.id.left_return_btn).performClick();
 		assertTrue(type.isFinishing());
+	}
+
+	@Test
+	public void treatsEmptyOrMissingChildrenAsLeaves() {
+		Database.TYPE_LIST = (ArrayList) JsonHelper.fromJson("[{\"id\":\"3\",\"name\":\"空\",\"children\":[]},"
+				+ "{\"id\":\"4\",\"name\":\"家具\",\"children\":[{\"id\":\"41\",\"name\":\"沙发\"}]}]");
+		try {
+			Robolectric.buildActivity(TypeActivity.class, new Intent().putExtra("position", 0)).setup();
+			TypeActivity type = Robolectric.buildActivity(TypeActivity.class, new Intent().putExtra("position", 1)).setup().get();
+			((ListView) type.findViewById(R.id.left_listview)).performItemClick(null, 0, 0);
+			assertEquals("41", shadowOf(type).getNextStartedActivity().getStringExtra("cid"));
+		} finally {
+			Database.TYPE_LIST = null;
+		}
 	}
 }
