@@ -54,7 +54,7 @@ public class TypeActivity extends BaseActivity implements View.OnClickListener{
 		
 		title_name = (TextView) findViewById(R.id.title_name);
 		title_name.setVisibility(View.VISIBLE);
-		title_name.setText(getResources().getString(R.string.todays_recommendation_gallery));
+		title_name.setText(getResources().getString(R.string.goods_type));
 		
 		left_return_btn.setOnClickListener(this);
 		

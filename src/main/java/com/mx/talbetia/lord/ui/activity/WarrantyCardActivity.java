@@ -65,7 +65,7 @@ public class WarrantyCardActivity extends BaseActivity implements View.OnClickLi
 
 		the_title = (TextView) findViewById(R.id.the_title);
 		the_title.setVisibility(View.VISIBLE);
-		the_title.setText(getResources().getString(R.string.free_shipping_line));
+		the_title.setText(getResources().getString(R.string.my_warranty_card));
 
 		
 		
@@ -82,7 +82,7 @@ public class WarrantyCardActivity extends BaseActivity implements View.OnClickLi
 			if(Database.USER_MAP != null && Database.USER_MAP.get("token") != null && Database.USER_MAP.get("token").length() != 0){
 				token = Database.USER_MAP.get("token");
 			}
-			getWarrantyCardDetails("", Constant.UID, token, getResources().getString(R.string.search_clean_word), null);
+			getWarrantyCardDetails("", Constant.UID, token, getResources().getString(R.string.warranty_card), null);
 		}
 		
 		
@@ -141,7 +141,7 @@ public class WarrantyCardActivity extends BaseActivity implements View.OnClickLi
 			public void onFailed() {
 				no_warranty_card.setVisibility(View.VISIBLE);
 				listView.setVisibility(View.GONE);
-				Toast.makeText(WarrantyCardActivity.this, getResources().getString(R.string.goods_add), Toast.LENGTH_SHORT).show();
+				Toast.makeText(WarrantyCardActivity.this, getResources().getString(R.string.warranty_card_failed), Toast.LENGTH_SHORT).show();
 				netWork.setNetWorkParameter(null, R.id.warranty_card, WARRANTY_CARD, 1);
 			}
 		});
@@ -200,7 +200,7 @@ public class WarrantyCardActivity extends BaseActivity implements View.OnClickLi
 				@Override
 				public void onClick(View v) {
 					warrantyRecord.setText(getResources().getString(
-							R.string.item_information_title));
+							R.string.warranty_record_below));
 					warrantyRecord.setBackgroundColor(Color.LTGRAY);
 					warrantyRecord.setTextColor(Color.WHITE);
 					recordLayout.setVisibility(View.VISIBLE);
@@ -228,7 +228,7 @@ public class WarrantyCardActivity extends BaseActivity implements View.OnClickLi
 							TextView no_record_warranty = (TextView) view.findViewById(R.id.no_record_warranty);
 							no_record_warranty.setVisibility(View.VISIBLE);
 							no_record_warranty.setText(getResources()
-									.getString(R.string.order_detial_listview));
+									.getString(R.string.no_warranty_record));
 							have_record.addView(view);
 						}
 					}
@@ -243,7 +243,7 @@ public class WarrantyCardActivity extends BaseActivity implements View.OnClickLi
 				public void onClick(View v) {
 					// 保修记录
 					warrantyRecord.setText(getResources().getString(
-							R.string.address_content_lay));
+							R.string.warranty_record));
 					warrantyRecord.setBackgroundResource(R.drawable.my_list_selector_orange);
 					warrantyRecord.setTextColor(0xFF838281);
 					recordLayout.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class WarrantyCardActivity extends BaseActivity implements View.OnClickLi
 			
 			// Recycled rows may still be in the expanded state from another item, so each bind
 			// resets them to collapsed first.
-			holder.warranty_record.setText(getResources().getString(R.string.address_content_lay));
+			holder.warranty_record.setText(getResources().getString(R.string.warranty_record));
 			holder.warranty_record.setBackgroundResource(R.drawable.my_list_selector_orange);
 			holder.warranty_record.setTextColor(0xFF838281);
 			holder.warranty_record_lay.setVisibility(View.GONE);
@@ -322,7 +322,7 @@ public class WarrantyCardActivity extends BaseActivity implements View.OnClickLi
 				// "warrant" may arrive as float text; "12.0" is parsed and cut to 12 before the
 				// unit is appended.
 				String warrant = String.valueOf((int) Float.parseFloat(String.valueOf(list.get(position).get("warrant"))));
-				holder.warranty_time.setText(warrant + "\t" + getResources().getString(R.string.integral_price_2));// 保修时间
+				holder.warranty_time.setText(warrant + "\t" + getResources().getString(R.string.month));// 保修时间
 			}
 			
 			if(list.get(position).get("description") != null){
