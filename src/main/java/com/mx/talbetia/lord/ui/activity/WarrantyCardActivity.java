@@ -189,7 +189,7 @@ public class WarrantyCardActivity extends BaseActivity implements View.OnClickLi
 		 * @param button
 		 *            隐藏按钮
 		 * */
-		public void addGoods(
+		public void addRecord(
 				final ArrayList<LinkedHashTreeMap<String, Object>> record,
 				final TextView warrantyRecord,
 				final LinearLayout recordLayout,
@@ -350,10 +350,10 @@ public class WarrantyCardActivity extends BaseActivity implements View.OnClickLi
 				}
 			}
 
-			// Clearing here matters because addGoods only fills an empty container; without it a
+			// Clearing here matters because addRecord only fills an empty container; without it a
 			// recycled row would keep the previous item's records.
 			holder.have_record.removeAllViews();
-			addGoods(record, holder.warranty_record,
+			addRecord(record, holder.warranty_record,
 					holder.warranty_record_lay,
 					holder.have_record, holder.but_hidden);
 			
